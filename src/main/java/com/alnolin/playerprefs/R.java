@@ -1,0 +1,6 @@
+package com.alnolin.playerprefs;
+
+public final class R {
+
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.elsadex;
+
+public final class R {
+    private R() {}
+}
