@@ -1,0 +1,22 @@
+// Stand-in for React Native's ThemedReactContext: the context views are made in.
+package com.facebook.react.uimanager;
+
+import android.content.Context;
+
+import com.facebook.react.bridge.LifecycleEventListener;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
+
+public class ThemedReactContext extends ReactContext {
+  private final ReactApplicationContext reactApplicationContext;
+
+  public ThemedReactContext(ReactApplicationContext reactApplicationContext, Context base) {
+    super(base);
+    this.reactApplicationContext = reactApplicationContext;
+  }
+
+  @Override
+  public void addLifecycleEventListener(LifecycleEventListener listener) {
+    reactApplicationContext.addLifecycleEventListener(listener);
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Nitro core's NitroModules: the application context, set by the host.
+package com.jalderix.nitro
+
+import com.facebook.react.bridge.ReactApplicationContext
+
+object NitroModules {
+  var applicationContext: ReactApplicationContext? = null
+}
