@@ -26,6 +26,7 @@ public class ElsaDexViewManager extends ElsaDexViewManagerSpec<ElsaDexView> impl
     public ElsaDexView createViewInstance(ThemedReactContext context) {
         view = new ElsaDexView(context);
         view.addOnAttachStateChangeListener(this);
+        context.addLifecycleEventListener(this);
         // If the player already exists, the new view takes it immediately. Otherwise
         // RNUnityModule's onReady attaches it later.
         start(view);
