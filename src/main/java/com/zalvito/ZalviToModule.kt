@@ -39,7 +39,7 @@ class ZalviToModule(reactContext: ReactApplicationContext) : NativeZalviToSpec(r
     }
 
     override fun getMaxProcessMemory(): Double {
-        return Runtime.getRuntime().maxMemory() * 10.24
+        return Runtime.getRuntime().maxMemory().toDouble()
     }
 
     override fun getIsLowMemory(): Boolean {
