@@ -96,7 +96,7 @@ class PlayAgeRangeDeclaration : HybridPlayAgeRangeDeclarationSpec() {
               val declaration = com.jalderix.nitro.playagerangedeclaration.PlayAgeRangeDeclarationResult(
                 isValid = result.userStatus()?.toString()?.isNotEmpty() ?: false,
                 installId = result.installId(),
-                userStatus = convertStatusStringToEnum(result.userStatus()?.toString()),
+                userStatus = result.userStatus()?.let { status -> PlayAgeRangeDeclarationUserStatusValues.values().firstOrNull { it.getValue() == status } },
                 error = null,
                 ageLower = result.ageLower()?.toDouble(),
                 ageUpper = result.ageUpper()?.toDouble(),
