@@ -4,15 +4,19 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Insets;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.view.WindowInsets;
 import android.view.WindowManager;
+import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
@@ -97,6 +101,30 @@ public class UnityHelpersTest {
         assertFalse(provider.performAction(3, AccessibilityNodeInfo.ACTION_LONG_CLICK, null));
         assertFalse(provider.performAction(4, AccessibilityNodeInfo.ACTION_CLICK, null));
         assertEquals(Arrays.asList(3), activated);
+    }
+
+    @Test
+    public void aScreenReaderFocusesAndClearsANode() {
+        AccessibilityNodeProvider provider = installHostView();
+        AccessibilityBridge.registerNode(3, "Build", 0, 0, 10, 10);
+        shadowOf(activity.getSystemService(AccessibilityManager.class)).setEnabled(true);
+        ViewRootImpl window = activity.getWindow().getDecorView().getViewRootImpl();
+        assertTrue(provider.performAction(3, AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null));
+        assertTrue(provider.createAccessibilityNodeInfo(3).isAccessibilityFocused());
+        assertSame(provider, window.getAccessibilityFocusedHost().getAccessibilityNodeProvider());
+        assertTrue(provider.performAction(3, AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS, null));
+        assertFalse(provider.createAccessibilityNodeInfo(3).isAccessibilityFocused());
+        assertNull(window.getAccessibilityFocusedHost());
+    }
+
+    @Test
+    public void aRecreatedActivityGetsTheHostView() {
+        installHostView();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AccessibilityNodeProvider provider = installHostView();
+        AccessibilityBridge.registerNode(5, "Play", 0, 0, 10, 10);
+        assertTrue(provider.performAction(5, AccessibilityNodeInfo.ACTION_CLICK, null));
+        assertEquals(Arrays.asList(5), activated);
     }
 
     @Test

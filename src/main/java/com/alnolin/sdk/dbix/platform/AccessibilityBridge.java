@@ -1,6 +1,7 @@
 package com.alnolin.sdk.dbix.platform;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
@@ -9,6 +10,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
@@ -47,7 +49,7 @@ public class AccessibilityBridge {
     private static HostView hostView;
 
     /**
-     * Install the host view. Safe to call multiple times – only installs once.
+     * Install the host view. Safe to call multiple times – only installs once per activity.
      */
     public static void install(final Activity act, ActivationListener activationListener) {
         // The listener and activity are replaced on every call, even when the host view already
@@ -58,14 +60,15 @@ public class AccessibilityBridge {
             @Override
             public void run() {
                 // This check runs on the UI thread, so repeated or concurrent calls still add only
-                // one host view.
-                if (hostView != null) {
+                // one host view per activity. A recreated activity gets a new one.
+                if (hostView != null && hostView.getContext() == act) {
                     return;
                 }
                 hostView = new HostView(act);
 
                 // Falls back to the decor view when there is no content frame. If neither root is
-                // found, hostView stays set and is never attached, and later calls do not retry.
+                // found, hostView stays set and is never attached, and later calls with this activity
+                // do not retry.
                 ViewGroup root = act.findViewById(android.R.id.content);
                 if (root == null) {
                     View decorView = act.getWindow().getDecorView();
@@ -185,6 +188,8 @@ public class AccessibilityBridge {
 
         private class NodeProvider extends AccessibilityNodeProvider {
 
+            private int focusedHandle = View.NO_ID;
+
             @Override
             public AccessibilityNodeInfo createAccessibilityNodeInfo(final int virtualViewId) {
                 // NO_ID asks for the host itself. Children are listed in SparseArray key order, so
@@ -225,6 +230,7 @@ public class AccessibilityBridge {
                 info.addAction(AccessibilityNodeInfo.ACTION_CLICK);
                 info.addAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS);
                 info.addAction(AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS);
+                info.setAccessibilityFocused(virtualViewId == focusedHandle);
                 // The frame is used as screen bounds as is, with no offset for the host view's
                 // position.
                 info.setBoundsInScreen(node.frame);
@@ -242,15 +248,37 @@ public class AccessibilityBridge {
                 if (node == null) {
                     return false;
                 }
-                // A click counts as handled even with no listener. Every other action on a virtual
-                // node returns false.
+                // A click counts as handled even with no listener. Focus moves to the node, and
+                // clearing it counts only on the focused node. Every other action returns false.
                 if (action == AccessibilityNodeInfo.ACTION_CLICK) {
                     if (listener != null) {
                         listener.onActivated(node.handle);
                     }
                     return true;
                 }
+                if (action == AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS) {
+                    focusedHandle = virtualViewId;
+                    sendFocusEvent(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
+                    return true;
+                }
+                if (action == AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS && focusedHandle == virtualViewId) {
+                    focusedHandle = View.NO_ID;
+                    sendFocusEvent(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
+                    return true;
+                }
                 return false;
+            }
+
+            private void sendFocusEvent(int virtualViewId, int type) {
+                // The window tracks a virtual node's focus, and screen readers announce it, from
+                // this event.
+                AccessibilityManager manager = (AccessibilityManager) getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
+                if (manager.isEnabled()) {
+                    AccessibilityEvent event = AccessibilityEvent.obtain(type);
+                    event.setSource(HostView.this, virtualViewId);
+                    event.setPackageName(getContext().getPackageName());
+                    getParent().requestSendAccessibilityEvent(HostView.this, event);
+                }
             }
         }
     }
