@@ -1,7 +1,6 @@
 package com.alnolin.sdk.dbix.tools.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Insets;
 import android.os.Build;
 import android.view.View;
@@ -20,7 +19,6 @@ public class DisplayUtility {
     public static int[] LegoInterfaceToolsGetDisplaySafeAreas() {
 
         Activity activity = UnityPlayer.currentActivity;
-        WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 
         int top = 0;
         int right = 0;
@@ -53,8 +51,7 @@ public class DisplayUtility {
 
         // The order is top, right, bottom, left, as the javadoc states, and callers read the
         // values by position.
-        int[] result = {top, right, bottom, left};
-        return  result;
+        return new int[] {top, right, bottom, left};
 
     }
 }
