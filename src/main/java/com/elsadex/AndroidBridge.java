@@ -117,10 +117,10 @@ public class AndroidBridge extends UnityPlayerActivity    {
    * Unity events have no null check. They always reach RNUnityModule, whether or not any callbacks
    * are registered.
    */
-  public static void OnUnityLog(String unsafe, int arg2)
+  public static void OnUnityLog(String message, int severity)
   {
-    String log    = new String(unsafe);
-    RNUnityModule.onUnityLog(log, arg2);
+    String log    = new String(message);
+    RNUnityModule.onUnityLog(log, severity);
 
   }
 
@@ -168,14 +168,14 @@ public class AndroidBridge extends UnityPlayerActivity    {
   }
 
   /**
-   * The argument order matters: arg1 is the game id and arg2 is the action id.
+   * The argument order matters: arg1 is the tracking event and arg2 its contexts.
    */
   public static void OnTrackingEvent(String arg1, String arg2)
   {
-    String gameId    = new String(arg1);
-    String actionId    = new String(arg2);
+    String trackingEvent    = new String(arg1);
+    String contexts    = new String(arg2);
 
-    RNUnityModule.onTrackingEvent(gameId, actionId);
+    RNUnityModule.onTrackingEvent(trackingEvent, contexts);
   }
 
   public static void OnUserSettingsUpdated(String arg1)
