@@ -23,7 +23,7 @@ class PlayAgeRangeDeclaration : HybridPlayAgeRangeDeclarationSpec() {
      */
     var mockUser: AgeSignalsResult? = null
 
-    fun setMockUser(mockConfig: com.jalderix.nitro.playagerangedeclaration.PlayAgeRangeMockConfig?) {
+    fun setMockUser(mockConfig: PlayAgeRangeMockConfig?) {
       if (mockConfig == null) {
         mockUser = null
         return
@@ -65,19 +65,19 @@ class PlayAgeRangeDeclaration : HybridPlayAgeRangeDeclarationSpec() {
   }
 
   // Maps a status string to its enum value (null when unrecognized)
-  fun convertStatusStringToEnum(statusString: String?): com.jalderix.nitro.playagerangedeclaration.PlayAgeRangeDeclarationUserStatusValues? {
+  fun convertStatusStringToEnum(statusString: String?): PlayAgeRangeDeclarationUserStatusValues? {
     // The match is exact and case-sensitive, so any other spelling maps to null.
     return when (statusString) {
-      "VERIFIED" -> com.jalderix.nitro.playagerangedeclaration.PlayAgeRangeDeclarationUserStatusValues._0
-      "SUPERVISED" -> com.jalderix.nitro.playagerangedeclaration.PlayAgeRangeDeclarationUserStatusValues._1
-      "SUPERVISED_APPROVAL_PENDING" -> com.jalderix.nitro.playagerangedeclaration.PlayAgeRangeDeclarationUserStatusValues._2
-      "SUPERVISED_APPROVAL_DENIED" -> com.jalderix.nitro.playagerangedeclaration.PlayAgeRangeDeclarationUserStatusValues._3
-      "UNKNOWN" -> com.jalderix.nitro.playagerangedeclaration.PlayAgeRangeDeclarationUserStatusValues._4
+      "VERIFIED" -> PlayAgeRangeDeclarationUserStatusValues._0
+      "SUPERVISED" -> PlayAgeRangeDeclarationUserStatusValues._1
+      "SUPERVISED_APPROVAL_PENDING" -> PlayAgeRangeDeclarationUserStatusValues._2
+      "SUPERVISED_APPROVAL_DENIED" -> PlayAgeRangeDeclarationUserStatusValues._3
+      "UNKNOWN" -> PlayAgeRangeDeclarationUserStatusValues._4
       else -> null
     }
   }
 
-  override fun getPlayAgeRangeDeclaration(): Promise<com.jalderix.nitro.playagerangedeclaration.PlayAgeRangeDeclarationResult> {
+  override fun getPlayAgeRangeDeclaration(): Promise<PlayAgeRangeDeclarationResult> {
     return Promise.async {
       try {
         val context = getAppContext()
@@ -93,7 +93,7 @@ class PlayAgeRangeDeclaration : HybridPlayAgeRangeDeclarationSpec() {
               // Locale.US keeps the yyyy-MM-dd output in ASCII digits.
               val date = result.mostRecentApprovalDate()
 
-              val declaration = com.jalderix.nitro.playagerangedeclaration.PlayAgeRangeDeclarationResult(
+              val declaration = PlayAgeRangeDeclarationResult(
                 isValid = result.userStatus()?.toString()?.isNotEmpty() ?: false,
                 installId = result.installId(),
                 userStatus = result.userStatus()?.let { status -> PlayAgeRangeDeclarationUserStatusValues.values().firstOrNull { it.getValue() == status } },
@@ -105,7 +105,7 @@ class PlayAgeRangeDeclaration : HybridPlayAgeRangeDeclarationSpec() {
               continuation.resume(declaration)
             }
             .addOnFailureListener { e ->
-              val errorResult = com.jalderix.nitro.playagerangedeclaration.PlayAgeRangeDeclarationResult(
+              val errorResult = PlayAgeRangeDeclarationResult(
                 isValid = false,
                 installId = null,
                 userStatus = null,
@@ -122,7 +122,7 @@ class PlayAgeRangeDeclaration : HybridPlayAgeRangeDeclarationSpec() {
         // Catches setup failures such as a missing context, and resolves with an error result
         // instead of rejecting.
         Log.e("PlayAgeRangeDeclaration", "Initialization error", e)
-        com.jalderix.nitro.playagerangedeclaration.PlayAgeRangeDeclarationResult(
+        PlayAgeRangeDeclarationResult(
           isValid = false,
           installId = null,
           userStatus = null,
@@ -140,9 +140,9 @@ class PlayAgeRangeDeclaration : HybridPlayAgeRangeDeclarationSpec() {
     firstThresholdAge: Double,
     secondThresholdAge: Double?,
     thirdThresholdAge: Double?
-  ): Promise<com.jalderix.nitro.playagerangedeclaration.DeclaredAgeRangeResult> {
+  ): Promise<DeclaredAgeRangeResult> {
     return Promise.async {
-      com.jalderix.nitro.playagerangedeclaration.DeclaredAgeRangeResult(
+      DeclaredAgeRangeResult(
         isAvailable = false, 
         error = null, 
         lowerBound = null, 

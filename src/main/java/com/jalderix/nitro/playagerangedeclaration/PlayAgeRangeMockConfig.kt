@@ -14,5 +14,5 @@ data class PlayAgeRangeMockConfig(
   val ageLower: Int? = null,
   val ageUpper: Int? = null,
   val installId: String? = null,
-  val mostRecentApprovalDate: java.util.Date? = null
+  val mostRecentApprovalDate: Date? = null
 )
