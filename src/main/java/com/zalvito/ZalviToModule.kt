@@ -50,7 +50,7 @@ class ZalviToModule(reactContext: ReactApplicationContext) : NativeZalviToSpec(r
     override fun calculateFibonacciAsync(n: Double, promise: Promise) {
         // Each call starts a new thread so the caller isn't blocked; the promise settles from that
         // thread.
-        val threadStart = Thread {
+        Thread {
             // toInt drops the fraction, e.g. 5.9 becomes 5.
             val number = n.toInt()
             try {
@@ -58,8 +58,7 @@ class ZalviToModule(reactContext: ReactApplicationContext) : NativeZalviToSpec(r
             } catch (e: Exception) {
                 promise.reject("CALCULATION_ERROR", "Failed to calculate Fibonacci", e)
             }
-        }
-        threadStart.start()
+        }.start()
     }
 
     /**
