@@ -13,7 +13,7 @@ import com.facebook.react.BaseReactPackage
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ThemedReactContext
-import com.jalderix.nitro.NitroModules
+import com.margelo.nitro.NitroModules
 import com.jalderix.nitro.playagerangedeclaration.PlayAgeRangeDeclaration
 import com.jalderix.nitro.playagerangedeclaration.PlayAgeRangeDeclarationPackage
 import com.jalderix.nitro.playagerangedeclaration.PlayAgeRangeMockConfig
@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 class HostExample {
   private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-  private fun <T> com.jalderix.nitro.core.Promise<T>.print(label: String) {
+  private fun <T> com.margelo.nitro.core.Promise<T>.print(label: String) {
     val done = CountDownLatch(1)
     then { println("$label: $it"); done.countDown() }.catch { println("$label failed: $it"); done.countDown() }
     while (done.count > 0) { idle(); Thread.sleep(5) }

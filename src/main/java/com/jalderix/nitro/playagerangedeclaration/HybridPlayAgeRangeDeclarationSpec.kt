@@ -2,7 +2,7 @@ package com.jalderix.nitro.playagerangedeclaration
 
 import androidx.annotation.Keep
 import com.facebook.proguard.annotations.DoNotStrip
-import com.jalderix.nitro.core.Promise
+import com.margelo.nitro.core.Promise
 
 /**
  * The hybrid object's spec: the two methods JS calls on PlayAgeRangeDeclaration.

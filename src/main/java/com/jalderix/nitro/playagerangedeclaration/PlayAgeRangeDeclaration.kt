@@ -7,8 +7,8 @@ import com.google.android.play.agesignals.AgeSignalsManagerFactory
 import com.google.android.play.agesignals.AgeSignalsRequest
 import com.google.android.play.agesignals.AgeSignalsResult
 import com.google.android.play.agesignals.testing.FakeAgeSignalsManager
-import com.jalderix.nitro.NitroModules
-import com.jalderix.nitro.core.Promise
+import com.margelo.nitro.NitroModules
+import com.margelo.nitro.core.Promise
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.coroutines.resume

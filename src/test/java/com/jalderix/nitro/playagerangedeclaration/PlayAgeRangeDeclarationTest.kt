@@ -4,8 +4,8 @@ import android.os.Looper
 import com.facebook.react.bridge.ReactApplicationContext
 import com.google.android.play.agesignals.AgeSignalsManagerFactory
 import com.google.android.play.agesignals.AgeSignalsRequest
-import com.jalderix.nitro.NitroModules
-import com.jalderix.nitro.core.Promise
+import com.margelo.nitro.NitroModules
+import com.margelo.nitro.core.Promise
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference

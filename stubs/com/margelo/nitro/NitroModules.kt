@@ -1,5 +1,5 @@
 // Stand-in for Nitro core's NitroModules: the application context, set by the host.
-package com.jalderix.nitro
+package com.margelo.nitro
 
 import com.facebook.react.bridge.ReactApplicationContext
 

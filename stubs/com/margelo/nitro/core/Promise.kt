@@ -1,6 +1,6 @@
 // Stand-in for Nitro core's Promise: a value that JS awaits, computed by a suspend block in a
 // coroutine; it settles with the block's value or its error.
-package com.jalderix.nitro.core
+package com.margelo.nitro.core
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
